@@ -10,8 +10,8 @@ import io.flutter.plugin.common.EventChannel
  */
 class DeepLinkReceiver(private val events: EventChannel.EventSink) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        (intent.dataString ?: let {
+        intent.dataString?.also { events.success(it) } ?: let {
             events.error("UNAVAILABLE", "Link unavailable", null)
-        }).also { events.success(it) }
+        }
     }
 }
