@@ -1,6 +1,5 @@
 package app.file
 
-import app.file.c_2
 import java.io.File
 import java.io.IOException
 
