@@ -30,12 +30,12 @@ class MainActivity : FlutterActivity() {
         shortcutEventChannel.setStreamHandler(RouteStreamHandler(routePath))
 
         EventChannel(flutterEngine.dartExecutor, "jp.evmelix.app/open_from_deep_link_event_channel").setStreamHandler(object : EventChannel.StreamHandler {
-            override fun onListen(o: Any?, events: EventChannel.EventSink) {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
                 // While Dart listens, links from onNewIntent reach this sink through the receiver.
                 receiver = createDeepLinkReceiver(events)
             }
 
-            override fun onCancel(o: Any?) {
+            override fun onCancel(arguments: Any?) {
                 // With no listener, links from onNewIntent are dropped.
                 receiver = null
             }

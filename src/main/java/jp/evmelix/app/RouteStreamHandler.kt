@@ -4,7 +4,7 @@ import io.flutter.plugin.common.EventChannel
 import v7.b_2
 
 class RouteStreamHandler(private val routePath: String?) : EventChannel.StreamHandler {
-    override fun onListen(o: Any?, eventSink: EventChannel.EventSink) {
+    override fun onListen(arguments: Any?, eventSink: EventChannel.EventSink) {
         // A null routePath sends no event, so a normal launch emits nothing.
         routePath?.let {
             b_2.a("Android", "[MainActivity] EventChannel onListen called")
@@ -12,7 +12,7 @@ class RouteStreamHandler(private val routePath: String?) : EventChannel.StreamHa
         }
     }
 
-    override fun onCancel(o: Any?) {
+    override fun onCancel(arguments: Any?) {
         b_2.f("Android", "[MainActivity] EventChannel onCancel called")
     }
 }
