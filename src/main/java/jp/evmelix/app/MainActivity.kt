@@ -55,7 +55,7 @@ class MainActivity : FlutterActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (Intent.ACTION_VIEW === intent.action) {
+        if (Intent.ACTION_VIEW == intent.action) {
             // Does nothing when Dart is not listening.
             receiver?.onReceive(this.applicationContext, intent)
         }
