@@ -29,8 +29,8 @@ class CampaignShortcutActivity : FlutterActivity() {
                     .setIcon(IconCompat.createWithResource(this, R.drawable.ic_campaign))
                     .build()
 
-                val value = ShortcutManagerCompat.createShortcutResultIntent(this, shortcutInfo)
-                setResult(RESULT_OK, value)
+                val resultIntent = ShortcutManagerCompat.createShortcutResultIntent(this, shortcutInfo)
+                setResult(RESULT_OK, resultIntent)
             } else {
                 // Declined requests make the launcher add nothing.
                 Toast.makeText(this, R.string.shortcut_not_supported, Toast.LENGTH_SHORT).show()

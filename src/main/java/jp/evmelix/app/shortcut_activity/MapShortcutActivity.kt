@@ -29,8 +29,8 @@ class MapShortcutActivity : FlutterActivity() {
                     .setIcon(IconCompat.createWithResource(this, R.drawable.ic_map))
                     .build()
 
-                val value = ShortcutManagerCompat.createShortcutResultIntent(this, shortcutInfo)
-                setResult(RESULT_OK, value)
+                val resultIntent = ShortcutManagerCompat.createShortcutResultIntent(this, shortcutInfo)
+                setResult(RESULT_OK, resultIntent)
             } else {
                 // The request is declined, so the launcher adds no shortcut.
                 Toast.makeText(this, R.string.shortcut_not_supported, Toast.LENGTH_SHORT).show()

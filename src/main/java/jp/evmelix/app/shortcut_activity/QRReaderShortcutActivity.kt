@@ -30,8 +30,8 @@ class QRReaderShortcutActivity : FlutterActivity() {
                     .setIcon(IconCompat.createWithResource(this, R.drawable.ic_pack_code))
                     .build()
 
-                val value = ShortcutManagerCompat.createShortcutResultIntent(this, shortcutInfo)
-                setResult(RESULT_OK, value)
+                val resultIntent = ShortcutManagerCompat.createShortcutResultIntent(this, shortcutInfo)
+                setResult(RESULT_OK, resultIntent)
             } else {
                 // Without pin support the request is declined and nothing is added.
                 Toast.makeText(this, R.string.shortcut_not_supported, Toast.LENGTH_SHORT).show()
